@@ -116,6 +116,8 @@ public class MainActivity extends AppCompatActivity implements ApiResponse, View
         IntentFilter intentFilter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
         receiver = new NetworkChangeReceiver();
         registerReceiver(receiver, intentFilter);
+        for (int id : new int[]{R.id.contactUs, R.id.faq, R.id.privacy, R.id.shareApp, R.id.terms})
+            findViewById(id).setOnClickListener(this);
     }
 
     BroadcastReceiver receiver;
@@ -407,7 +409,7 @@ public class MainActivity extends AppCompatActivity implements ApiResponse, View
                                 }
                             });
                             Log.i("SettingActivity", "price " + finalPrice);
-                            getData.Start("https://orders.example/php/create_order.php?p=" + finalPrice + "&c=" + currency);
+                            getData.Start(getString(R.string.createOrderUrl) + "p=" + finalPrice + "&c=" + currency);
                         }
                     }
                 });

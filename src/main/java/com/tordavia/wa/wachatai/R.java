@@ -420,6 +420,8 @@ public final class R {
 
     public static final int changeWANumberUrl = 0x7f120025;
 
+    public static final int createOrderUrl = 0x7f120026;
+
     public static final int email = 0x7f12003e;
 
     public static final int faq_url = 0x7f120044;
