@@ -232,7 +232,7 @@ public class MainActivity extends AppCompatActivity implements ApiResponse, View
                 warning.setText(getString(R.string.invalid_whatsapp));
                 warning.setVisibility(View.VISIBLE);
             } else {
-                if (number.equals(this.whatsapp.getText().toString())) {
+                if ((ccp.getSelectedCountryCode().replace("+", "") + number).equals(this.whatsapp.getText().toString())) {
                     warning.setText("Can not use same number");
                     warning.setVisibility(View.VISIBLE);
                 } else {
