@@ -99,13 +99,8 @@ public class BackendServer {
             }
             case "/signup":
                 return signUp(p.get("email"), p.get("whatsapp"));
-            case "/whatsapp": {
-                User user = users.get(p.get("email"));
-                if (user == null) return "100";
-                if (ownerOf(p.get("Whatsapp"), user.email) != null) return "300";
-                user.whatsapp = p.get("Whatsapp");
-                return "200";
-            }
+            case "/whatsapp":
+                return users.containsKey(p.get("email")) ? signUp(p.get("email"), p.get("Whatsapp")) : "100";
             case "/products": {
                 JSONArray products = new JSONArray();
                 for (int i = 1; data.containsKey("product." + i); i++) {
