@@ -1,20 +1,23 @@
 #!/usr/bin/env bash
 # Android's part of the build, run by Maven in generate-sources (see pom.xml): unpacks the AARs that
 # dependency:copy-dependencies put in target/aars, puts their classes in target/classes, and links
-# the app's resources with theirs through Debian's aapt into target/resources.ap_ (which Robolectric
-# reads) and the libraries' R classes. The app's own R is the committed R.java.
+# the app's resources with theirs, and their assets (libphonenumber's metadata), through Debian's
+# aapt into target/resources.ap_ (which Robolectric reads) and the libraries' R classes. The app's
+# own R is the committed R.java.
 set -euo pipefail
 T=target
 rm -rf $T/aar $T/generated-sources/r
 mkdir -p $T/aar $T/classes $T/generated-sources/r
 res=()
 pkgs=()
+assets=()
 for aar in $T/aars/*.aar; do
   d=$T/aar/$(basename "$aar" .aar)
   unzip -qo "$aar" -d "$d"
   for jar in "$d"/classes.jar "$d"/libs/*.jar; do
     [ -f "$jar" ] && unzip -qo "$jar" -d $T/classes
   done
+  [ -d "$d/assets" ] && assets+=(-A "$d/assets")
   [ -n "$(ls -A "$d/res" 2>/dev/null)" ] || continue
   # What aapt v1 can't read: <id name=>, format= on android: attributes, @id/ of an id declared elsewhere.
   find "$d/res" -path '*/values*' -name '*.xml' -exec sed -i -E \
@@ -27,6 +30,6 @@ for aar in $T/aars/*.aar; do
 done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml \
   -I /usr/share/android-framework-res/framework-res.apk \
-  -S src/main/res "${res[@]}" --extra-packages "$(IFS=:; echo "${pkgs[*]}")" \
+  -S src/main/res "${res[@]}" "${assets[@]}" --extra-packages "$(IFS=:; echo "${pkgs[*]}")" \
   -J $T/generated-sources/r -F $T/resources.ap_
 rm $T/generated-sources/r/com/tordavia/wa/wachatai/R.java

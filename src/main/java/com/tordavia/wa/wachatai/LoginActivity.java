@@ -97,6 +97,7 @@ public class LoginActivity extends AppCompatActivity implements ApiResponse {
 
         CountryCodePicker ccp=findViewById(R.id.ccp);
         EditText whatsappETXT=findViewById(R.id.whatsapp);
+        ccp.registerCarrierNumberEditText(whatsappETXT);
         pd=new ProgressDialog(this);
         // The dialog cannot be dismissed by the user; every branch of response() closes it.
         pd.setCancelable(false);
@@ -106,8 +107,8 @@ public class LoginActivity extends AppCompatActivity implements ApiResponse {
             whatsappNum=whatsappETXT.getText().toString();
             email=emailTXT.getText().toString();
             // Checks run in this order and only the first failure is shown. The number must be
-            // exactly 10 characters long; the email only has to be non-empty.
-            if(whatsappNum.length()!=10)
+            // a valid one for the picked country; the email only has to be non-empty.
+            if(!ccp.isValidFullNumber())
                 showSnackBar("Enter a valid WhatsApp number.");
             else if(emailTXT.getText().toString().length()==0)
                 showSnackBar("Pick an Email.");

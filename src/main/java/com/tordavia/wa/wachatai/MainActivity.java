@@ -163,7 +163,7 @@ public class MainActivity extends AppCompatActivity implements ApiResponse, View
             startActivity(new Intent(this, no_internet.class));
         } else {
             if (!sp.getString("email", "email").equals("email")) {
-                getData.Start(getString(R.string.getUserDataUrl) + sp.getString("email", "email") + "&s12323ec2323uri3232ty23232ID=" + getString(R.string.s12323ec2323uri3232ty23232ID));
+                getData.Start(getString(R.string.getUserDataUrl) + Uri.encode(sp.getString("email", "email")) + "&s12323ec2323uri3232ty23232ID=" + getString(R.string.s12323ec2323uri3232ty23232ID));
                 logout.setText("Logout");
             } else {
                 profileInVisible();
@@ -225,10 +225,11 @@ public class MainActivity extends AppCompatActivity implements ApiResponse, View
         dialog.getWindow().setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.custom_dialog_bg));
         EditText whatsapp = dialogView.findViewById(R.id.whatsapp);
         CountryCodePicker ccp = dialogView.findViewById(R.id.ccp);
+        ccp.registerCarrierNumberEditText(whatsapp);
         TextView warning = dialogView.findViewById(R.id.warning);
         dialogView.findViewById(R.id.submit).setOnClickListener(view -> {
             String number = whatsapp.getText().toString();
-            if (number.length() != 10) {
+            if (!ccp.isValidFullNumber()) {
                 warning.setText(getString(R.string.invalid_whatsapp));
                 warning.setVisibility(View.VISIBLE);
             } else {
@@ -252,7 +253,7 @@ public class MainActivity extends AppCompatActivity implements ApiResponse, View
                             warning.setVisibility(View.VISIBLE);
                             warning.setText("This number is connected with another account.");
                         }
-                    }).Start(getString(R.string.changeWANumberUrl) + "email=" + sp.getString("email", "") + "&Whatsapp=" + ccp.getSelectedCountryCode().replace("+", "") + number + "&s12323ec2323uri3232ty23232ID=" + getString(R.string.s12323ec2323uri3232ty23232ID));
+                    }).Start(getString(R.string.changeWANumberUrl) + "email=" + Uri.encode(sp.getString("email", "")) + "&Whatsapp=" + ccp.getSelectedCountryCode().replace("+", "") + number + "&s12323ec2323uri3232ty23232ID=" + getString(R.string.s12323ec2323uri3232ty23232ID));
                 }
 
             }
@@ -434,7 +435,7 @@ public class MainActivity extends AppCompatActivity implements ApiResponse, View
             public void response(String response) {
 
             }
-        }).Start(getString(R.string.paymentURL) + "s12323ec2323uri3232ty23232ID=" + getString(R.string.s12323ec2323uri3232ty23232ID) + "&email=" + sp.getString("email", "email") + "&cid=" + customerID + "&pID=" + s);
+        }).Start(getString(R.string.paymentURL) + "s12323ec2323uri3232ty23232ID=" + getString(R.string.s12323ec2323uri3232ty23232ID) + "&email=" + Uri.encode(sp.getString("email", "email")) + "&cid=" + customerID + "&pID=" + s);
         Snackbar.make(findViewById(R.id.mainHomeLayout), "Successful. Happy chatting.", Snackbar.LENGTH_SHORT).setBackgroundTint(ContextCompat.getColor(this, R.color.colorPrimary)).setTextColor(ContextCompat.getColor(this, R.color.white)).show();
     }
 

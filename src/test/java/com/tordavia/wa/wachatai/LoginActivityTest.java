@@ -53,12 +53,13 @@ public class LoginActivityTest extends Harness {
     public void signUpWithAPickedAccountSavesTheEmail() throws Exception {
         pickAccount();
         assertEquals(EMAIL, ((TextView) login.findViewById(R.id.pickEmail)).getText().toString());
-        signUp("9876543210", true);
+        // Singapore's mobile numbers have eight digits.
+        ((CountryCodePicker) login.findViewById(R.id.ccp)).setCountryForNameCode("SG");
+        signUp("81234567", true);
         await(login::isFinishing);
         assertEquals("Successful", ShadowToast.getTextOfLatestToast());
         assertEquals(EMAIL, savedEmail());
-        String code = ((CountryCodePicker) login.findViewById(R.id.ccp)).getSelectedCountryCode();
-        assertEquals(code + "9876543210", backend.users.get(EMAIL).whatsapp);
+        assertEquals("6581234567", backend.users.get(EMAIL).whatsapp);
     }
 
     @Test

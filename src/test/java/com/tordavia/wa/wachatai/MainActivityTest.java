@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.hbb20.CountryCodePicker;
 
 public class MainActivityTest extends Harness {
     private static final String EMAIL = "user@wachatai.test", NUMBER = "919876543210";
@@ -125,9 +126,10 @@ public class MainActivityTest extends Harness {
         assertTrue(sheet instanceof BottomSheetDialog && sheet.isShowing());
     }
 
-    private Dialog changeNumberTo(MainActivity main, String number) {
+    private Dialog changeNumberTo(MainActivity main, String country, String number) {
         main.findViewById(R.id.changeWhatsapp).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
+        ((CountryCodePicker) dialog.findViewById(R.id.ccp)).setCountryForNameCode(country);
         ((EditText) dialog.findViewById(R.id.whatsapp)).setText(number);
         dialog.findViewById(R.id.submit).performClick();
         return dialog;
@@ -136,23 +138,27 @@ public class MainActivityTest extends Harness {
     @Test
     public void aNewNumberIsSavedByTheBackendAndShown() throws Exception {
         MainActivity main = home(true);
-        Dialog dialog = changeNumberTo(main, "9123456789");
-        await(() -> !dialog.isShowing());
-        assertEquals("919123456789", backend.users.get(EMAIL).whatsapp);
-        assertEquals("919123456789", text(main, R.id.whatsapp));
+        // Singapore's mobile numbers have eight digits.
+        String[][] numbers = {{"IN", "9123456789", "919123456789"}, {"SG", "81234567", "6581234567"}};
+        for (String[] n : numbers) {
+            Dialog dialog = changeNumberTo(main, n[0], n[1]);
+            await(() -> !dialog.isShowing());
+            assertEquals(n[2], backend.users.get(EMAIL).whatsapp);
+            assertEquals(n[2], text(main, R.id.whatsapp));
+        }
         assertEquals("WhatsApp Number updated", snackbar(main));
     }
 
     @Test
     public void theChangeNumberDialogWarns() throws Exception {
-        backend.signUp("other@wachatai.test", "915555555555");
+        backend.signUp("other@wachatai.test", "919555555555");
         MainActivity main = home(true);
         String[][] cases = {
                 {"912345678", main.getString(R.string.invalid_whatsapp)},
                 {"9876543210", "Can not use same number"},
-                {"5555555555", "This number is connected with another account."}};
+                {"9555555555", "This number is connected with another account."}};
         for (String[] c : cases) {
-            Dialog dialog = changeNumberTo(main, c[0]);
+            Dialog dialog = changeNumberTo(main, "IN", c[0]);
             TextView warning = dialog.findViewById(R.id.warning);
             await(() -> warning.getText().toString().equals(c[1]));
             assertEquals(View.VISIBLE, warning.getVisibility());
