@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.ContactsContract;
@@ -73,7 +74,7 @@ public class MainActivity extends AppCompatActivity implements ApiResponse, View
         credit = findViewById(R.id.credit);
         emailTXT = findViewById(R.id.emailTXT);
         whatsapp = findViewById(R.id.whatsapp);
-        sp = getSharedPreferences(getPackageName(), 0);
+        sp = getSharedPreferences(getPackageName(), MODE_PRIVATE);
         getData = new GetData(this);
         Checkout.preload(getApplicationContext());
         checkout = new Checkout();
@@ -86,7 +87,7 @@ public class MainActivity extends AppCompatActivity implements ApiResponse, View
         findViewById(R.id.startChat).setOnClickListener(view -> {
             if (!sp.getString("email", "email").equals("email")) {
                 new AlertDialog.Builder(this).setTitle("Open WhatsGPT").setIcon(R.drawable.app_logo).setMessage("Save WhatsGPT number for later and start chatting").setPositiveButton("Okay", (dialogInterface, i) -> {
-                    if (!hasContactPermission()) {
+                    if (!lacksContactPermission()) {
                         saveContact();
                     } else {
                         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_CONTACTS}, MY_PERMISSIONS_REQUEST_WRITE_CONTACTS);
@@ -113,7 +114,7 @@ public class MainActivity extends AppCompatActivity implements ApiResponse, View
             bottomSheetDialog.setContentView(sheetView);
             bottomSheetDialog.show();
         });
-        IntentFilter intentFilter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
+        IntentFilter intentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         receiver = new NetworkChangeReceiver();
         registerReceiver(receiver, intentFilter);
         for (int id : new int[]{R.id.contactUs, R.id.faq, R.id.privacy, R.id.shareApp, R.id.terms})
@@ -191,7 +192,7 @@ public class MainActivity extends AppCompatActivity implements ApiResponse, View
     }
 
     // Returns true when WRITE_CONTACTS has not been granted yet.
-    boolean hasContactPermission() {
+    boolean lacksContactPermission() {
         int result = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_CONTACTS);
         return result != PackageManager.PERMISSION_GRANTED;
     }
@@ -343,17 +344,11 @@ public class MainActivity extends AppCompatActivity implements ApiResponse, View
             @NonNull
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-                return new RecyclerView.ViewHolder(getLayoutInflater().inflate(R.layout.product_list_recycle, null)) {
-                    @NonNull
-                    @Override
-                    public String toString() {
-                        return super.toString();
-                    }
-                };
+                return new RecyclerView.ViewHolder(getLayoutInflater().inflate(R.layout.product_list_recycle, null)) {};
             }
 
             @Override
-            public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int p) {
+            public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
                 int index = holder.getBindingAdapterPosition();
                 TextView price = holder.itemView.findViewById(R.id.price), description = holder.itemView.findViewById(R.id.description);
                 LinearLayout linearLayout = holder.itemView.findViewById(R.id.linearLayout2);
@@ -398,10 +393,10 @@ public class MainActivity extends AppCompatActivity implements ApiResponse, View
                                         payloadHelper.setReadOnlyName(true);
                                         payloadHelper.setOrderId(response);
                                         payloadHelper.setImage("https://www.razorpay.com");
-                                        JSONObject joObj = new JSONObject();
-                                        joObj.put("index", index);
-                                        joObj.put("user", 0);
-                                        payloadHelper.setNotes(joObj);
+                                        JSONObject notes = new JSONObject();
+                                        notes.put("index", index);
+                                        notes.put("user", 0);
+                                        payloadHelper.setNotes(notes);
                                         Log.i("SettingActivity", "json " + payloadHelper.getJson());
                                         checkout.open(MainActivity.this, payloadHelper.getJson());
                                     } catch (JSONException e) {
@@ -429,29 +424,29 @@ public class MainActivity extends AppCompatActivity implements ApiResponse, View
     }
 
     @Override
-    public void onPaymentSuccess(String s) {
+    public void onPaymentSuccess(String paymentId) {
         new GetData(new ApiResponse() {
             @Override
             public void response(String response) {
 
             }
-        }).Start(getString(R.string.paymentURL) + "s12323ec2323uri3232ty23232ID=" + getString(R.string.s12323ec2323uri3232ty23232ID) + "&email=" + Uri.encode(sp.getString("email", "email")) + "&cid=" + customerID + "&pID=" + s);
+        }).Start(getString(R.string.paymentURL) + "s12323ec2323uri3232ty23232ID=" + getString(R.string.s12323ec2323uri3232ty23232ID) + "&email=" + Uri.encode(sp.getString("email", "email")) + "&cid=" + customerID + "&pID=" + paymentId);
         Snackbar.make(findViewById(R.id.mainHomeLayout), "Successful. Happy chatting.", Snackbar.LENGTH_SHORT).setBackgroundTint(ContextCompat.getColor(this, R.color.colorPrimary)).setTextColor(ContextCompat.getColor(this, R.color.white)).show();
     }
 
     @Override
-    public void onPaymentError(int i, String s) {
-        Log.e("SettingActivity", "payment error " + s);
+    public void onPaymentError(int code, String description) {
+        Log.e("SettingActivity", "payment error " + description);
         Snackbar.make(findViewById(R.id.mainHomeLayout), "Failed. Try again.", Snackbar.LENGTH_SHORT).setBackgroundTint(ContextCompat.getColor(this, R.color.red)).setTextColor(ContextCompat.getColor(this, R.color.white)).show();
     }
 
     @Override
-    public void onBillingError(int i, @Nullable Throwable throwable) {
+    public void onBillingError(int errorCode, @Nullable Throwable error) {
 
     }
 
     @Override
-    public void onProductPurchased(@NonNull String s, @Nullable PurchaseInfo purchaseInfo) {
+    public void onProductPurchased(@NonNull String productId, @Nullable PurchaseInfo purchaseInfo) {
 
     }
 
